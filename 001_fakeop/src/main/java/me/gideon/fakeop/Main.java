@@ -84,6 +84,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
            // %sender% and %money% filled in.
            sender.sendMessage(executer);
            target.sendMessage(receiver);   
+           return true;
 				
 		}
     } // fakepay command set up.
@@ -264,6 +265,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 message = message.replaceAll("%joiner%", args[0]);
                 getServer().broadcastMessage(message);
                 //sends the message to every online player.
+                return true;
 
             }else {
             	sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2")); //getting our config from memory.
@@ -288,6 +290,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 message = message.replaceAll("%leaver%", args[0]);
                 getServer().broadcastMessage(message);
                 //sends the message to everyone on the server.
+                return true;
 
             }else {
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
