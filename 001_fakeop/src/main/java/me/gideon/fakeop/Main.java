@@ -86,6 +86,9 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
            target.sendMessage(receiver);   
            return true;
 				
+		} else { // no permission message.
+			sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2")); //getting our config from memory.
+			return true;
 		}
     } // fakepay command set up.
         if (cmd.getName().equalsIgnoreCase("fakeop")){
@@ -120,6 +123,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
             } else { //No permissions.
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2")); //getting our config from memory.
+                return true;
             }
 
         } if (cmd.getName().equalsIgnoreCase("fakeban")){ //This is the start of the fakeban command.
@@ -153,7 +157,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
             } else { // no permission message.
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2")); //getting our config from memory.
-                return false;
+                return true;
             }
 
         } if(cmd.getName().equalsIgnoreCase("fakemute")){ // This is the start of the fakemute command.
@@ -187,6 +191,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
 
             } else { // else is there is no perm send this message.
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                return true;
             } // End of else statement.            
         } //end of fakemute command.
         
@@ -221,6 +226,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 return true;
             }else { // else is there is no perm send this message.
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                return true;
             }// End of else statement.
 
         } // This bracket is the end of the fakestop command.
@@ -262,13 +268,14 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 message = message.replaceAll("(&([a-f0-9lomn]))", "§$2");
                 // Colours are translated before %joiner% is filled in, so ampersand codes in the
                 // typed name stay literal.
-                message = message.replaceAll("%joiner%", args[0]);
+                message = message.replaceAll("%joiner%", Matcher.quoteReplacement(args[0]));
                 getServer().broadcastMessage(message);
                 //sends the message to every online player.
                 return true;
 
             }else {
             	sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2")); //getting our config from memory.
+            	return true;
             } // Else if there is no permission send message.
 
         } // This bracket defines the end of the fakeJoin command.
@@ -287,7 +294,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 // Works like fakeJoin, using the fakeLeave text and the %leaver% placeholder.
                 String message = getConfig().getString("fakeLeave");
                 message = message.replaceAll("(&([a-f0-9lomn]))", "§$2");
-                message = message.replaceAll("%leaver%", args[0]);
+                message = message.replaceAll("%leaver%", Matcher.quoteReplacement(args[0]));
                 getServer().broadcastMessage(message);
                 //sends the message to everyone on the server.
                 return true;
@@ -295,6 +302,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
             }else {
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
                 //getting our config from memory.
+                return true;
             }//else statement.
 
         }//bracket for command
@@ -331,7 +339,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 fakepromote = fakepromote.replaceAll("(&([a-f0-9lomn]))", "§$2");
                 // Colours are translated before %rank% is filled in, so codes typed in the rank
                 // stay literal.
-                fakepromote = fakepromote.replaceAll("%rank%", args[1]); // getting the players message.
+                fakepromote = fakepromote.replaceAll("%rank%", Matcher.quoteReplacement(args[1])); // getting the players message.
                 
                 String executer = getConfig().getString("justGotFooled");
                 executer = executer.replaceAll("%target%", target.getName());
@@ -345,6 +353,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
             }else { // else is there is no perm send this message.
                 sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                return true;
             }// End of else statement.
 
         }//bracket for fakepromote command.
@@ -377,6 +386,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
                 }else { //no permission handler.
                     sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                    return true;
                 }// end of else statement.
         }//end of set fakemute command.
         
@@ -403,6 +413,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
                 }else { //no permission handler.
                     sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                    return true;
                 }// end of else statement.
         }//end of set fakepromote command.
 
@@ -430,6 +441,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
                 }else { //no permission handler.
                     sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                    return true;
                 }// end of else statement.
             }//end of set fakestop command.
         
@@ -456,6 +468,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
                 }else { //no permission handler.
                     sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                    return true;
                 }// end of else statement.
             }//end of set fakeban command.
 
@@ -513,6 +526,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
                 }else { //no permission handler.
                     sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                    return true;
                 }// end of else statement.
             }//end of setoffline command.
         
@@ -540,10 +554,10 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                 
                 }else { //no permission handler.
                     sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                    return true;
                 }// end of else statement.
             }//end of setfakepay command.
-        // Reached when no command name matched or a branch did not return. Bukkit then shows the
-        // usage text.
+        // Reached when no command name matched. Bukkit then shows the usage text.
         return false;
 
     }//bracket for the command system activator.

@@ -114,11 +114,9 @@ class MainTest {
 
 	@Test
 	void playersWithoutPermissionAreRefused() {
-		for (String command : List.of("fakeop", "fakeban", "fakemute", "fakestop", "tlreload", "fakejoin", "fakeleave", "fakepromote",
+		for (String command : List.of("fakepay", "fakeop", "fakeban", "fakemute", "fakestop", "tlreload", "fakejoin", "fakeleave", "fakepromote",
 				"setfakemute", "setfakepromote", "setfakestop", "setfakeban", "setnoperms", "setoffline", "setfakepay")) {
-			assertEquals("[Ann] §cYou do not have permission to do that!", run("as Ann " + command + " Bob x").get(0), command);
+			assertEquals(List.of("[Ann] §cYou do not have permission to do that!"), run("as Ann " + command + " Bob x"), command);
 		}
-		// fakepay has no refusal of its own, so only the usage is shown.
-		assertEquals(List.of("[Ann] /fakepay <player> <amount>"), run("as Ann fakepay Bob 5"));
 	}
 }

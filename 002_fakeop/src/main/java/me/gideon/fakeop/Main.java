@@ -45,6 +45,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		else {
 			sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "\u00a7$2"));
+			return true;
 		}
 	}
 			// FAKE BAN
@@ -68,7 +69,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			} else {
 				sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "\u00a7$2"));
-				return false;
+				return true;
 			}
 		}
 			// FAKE MUTE
@@ -90,6 +91,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		} else {
 			sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "\u00a7$2"));
+			return true;
 		}
 	}
 			// FAKE STOP
@@ -111,6 +113,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		} else {
 			sender.sendMessage(getConfig().getString("noPermission").replaceAll("(&([a-f0-9lonm]))", "\u00a7$2"));
+			return true;
 		}
 	}
 			// RELOAD

@@ -71,6 +71,6 @@ class MainTest {
 	void mistakesAreAnswered() {
 		assertEquals(List.of("[CONSOLE] §cPlease specify a player!"), run("fakestop"));
 		assertEquals(List.of("[CONSOLE] §cThat player is not online!"), run("fakemute Zed"));
-		assertEquals(List.of("[Ann] §cYou do not have permission to do that!", "[Ann] /fakeop <player>"), run("as Ann fakeop Bob"));
+		assertEquals(List.of("[Ann] §cYou do not have permission to do that!"), run("as Ann fakeop Bob"));
 	}
 }
