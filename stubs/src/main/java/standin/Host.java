@@ -83,7 +83,7 @@ public class Host implements Server {
 	 * typed by the console. Returns the lines printed meanwhile.
 	 */
 	public List<String> console(String line) {
-		int start = printed.size();
+		printed.clear();
 		String[] words = line.trim().split("\\s+");
 		String[] rest = Arrays.copyOfRange(words, 1, words.length);
 		if (words[0].isEmpty()) {
@@ -104,7 +104,7 @@ public class Host implements Server {
 		} else {
 			dispatch(console, words[0], rest);
 		}
-		return new ArrayList<>(printed.subList(start, printed.size()));
+		return List.copyOf(printed);
 	}
 
 	private void dispatch(Sender sender, String label, String[] args) {
