@@ -363,7 +363,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
             if(sender.hasPermission("trollol.fakemute.setmsg")){ //permission checker.
 
                 if(args.length == 0){// returns true with a message if there are not sufficient arguments.
-                	sender.sendMessage(ChatColor.RED + "Please specify a message!".replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                	sender.sendMessage(ChatColor.RED + "Please specify a message!");
                     return true;
                 }
                 // Every word is followed by one space, so "/setfakemute You are muted" stores "You
@@ -421,7 +421,7 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
             if(sender.hasPermission("trollol.fakestop.setmsg")){ //permission checker.
 
                 if(args.length == 0){// returns true with a message if there are not sufficient arguments.
-                	sender.sendMessage(ChatColor.RED + "Please specify a message!".replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                	sender.sendMessage(ChatColor.RED + "Please specify a message!");
                     return true;
                 }
 
@@ -531,10 +531,10 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
             }//end of setoffline command.
         
         if (cmd.getName().equalsIgnoreCase("setfakepay")){ //the setfakepay command.
-            if(sender.hasPermission("trollol.fakepay.setmsg".replaceAll("(&([a-f0-9lonm]))", "§$2"))){ //permission checker.
+            if(sender.hasPermission("trollol.fakepay.setmsg")){ //permission checker.
 
                 if(args.length == 0){// returns true with a message if there are not sufficient arguments.
-                	sender.sendMessage(ChatColor.RED + "Please specify a message!".replaceAll("(&([a-f0-9lonm]))", "§$2"));
+                	sender.sendMessage(ChatColor.RED + "Please specify a message!");
                     return true;
                 }
 
