@@ -404,11 +404,11 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                     message.append(args[i] + " ");//appends the message word by word.
                 }//ends for loop.
 
-                String fakemute = message.toString();
+                String fakepromote = message.toString();
                 // The stored fakePromote text may use %rank%, which fakepromote fills in.
-                getConfig().set("fakePromote", fakemute);
+                getConfig().set("fakePromote", fakepromote);
                 saveConfig(); //setting the message.
-                sender.sendMessage(ChatColor.GREEN + "Fakepromote message set to: " + fakemute); //sends the message to the sender for confirmation of the setmessage argument.
+                sender.sendMessage(ChatColor.GREEN + "Fakepromote message set to: " + fakepromote); //sends the message to the sender for confirmation of the setmessage argument.
                 return true;
                 
                 }else { //no permission handler.
@@ -545,11 +545,11 @@ public class Main extends JavaPlugin implements Listener { // Extend the JavaPlu
                     message.append(args[i] + " ");//appends the message word by word.
                 }//ends for loop.
 
-                String offline = message.toString();
+                String fakepay = message.toString();
                 // The stored fakePay text may use %sender% and %money%, which fakepay fills in.
-                getConfig().set("fakePay", offline);
+                getConfig().set("fakePay", fakepay);
                 saveConfig(); //setting the message.
-                sender.sendMessage(ChatColor.GREEN + "The fakepay message has been set to: " + offline);
+                sender.sendMessage(ChatColor.GREEN + "The fakepay message has been set to: " + fakepay);
                 return true;
                 
                 }else { //no permission handler.
