@@ -37,7 +37,7 @@ public class Main extends JavaPlugin implements Listener {
 						return true;
 				} else {
 					// Sent only to the target, and no operator status is granted.
-					target.sendMessage(ChatColor.GRAY + "" + ChatColor.ITALIC + "[" + (sender).getName() + ": Opped " + target.getName() + "]");
+					target.sendMessage(ChatColor.GRAY + "" + ChatColor.ITALIC + "[" + sender.getName() + ": Opped " + target.getName() + "]");
 					sender.sendMessage(ChatColor.YELLOW + "Haha, " + target.getName() + " just got fooled!");
 					return true;
 				}
